@@ -28,6 +28,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.ws.server.endpoint.annotation.Endpoint;
 import org.springframework.ws.server.endpoint.annotation.PayloadRoot;
+import org.springframework.ws.server.endpoint.annotation.RequestPayload;
 import org.springframework.ws.server.endpoint.annotation.ResponsePayload;
 
 @Endpoint
@@ -45,7 +46,7 @@ public class EBenefitsPersonService {
 
     @PayloadRoot(localPart = GET_CONTACT_INFO, namespace = NAMESPACE_URI)
     @ResponsePayload
-    public GetContactInfoResponse getContactInfo(GetContactInfo request) throws Exception {
+    public GetContactInfoResponse getContactInfo(@RequestPayload GetContactInfo request) throws Exception {
         List<VADIRData> vadirData = new ArrayList<VADIRData>();
 
         HttpServletRequest req = ServiceUtil.getHttpServletRequest();  
@@ -74,7 +75,7 @@ public class EBenefitsPersonService {
     
     @PayloadRoot(localPart = GET_PERSON_INFO, namespace = NAMESPACE_URI)
     @ResponsePayload
-    public GetPersonInfoResponse getPersonInfo(GetPersonInfo request) throws Exception {
+    public GetPersonInfoResponse getPersonInfo(@RequestPayload GetPersonInfo request) throws Exception {
         List<VADIRData> vadirData = new ArrayList<VADIRData>();   
                 
         HttpServletRequest req = ServiceUtil.getHttpServletRequest();        
@@ -103,7 +104,7 @@ public class EBenefitsPersonService {
     
     @PayloadRoot(localPart = GET_SERVICE_PERIOD, namespace = NAMESPACE_URI)
     @ResponsePayload
-    public GetServicePeriodResponse getServicePeriod(GetServicePeriod request) throws Exception {
+    public GetServicePeriodResponse getServicePeriod(@RequestPayload GetServicePeriod request) throws Exception {
         List<VADIRData> vadirData = new ArrayList<VADIRData>();
                 
         HttpServletRequest req = ServiceUtil.getHttpServletRequest();        
