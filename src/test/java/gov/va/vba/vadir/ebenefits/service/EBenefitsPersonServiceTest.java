@@ -96,11 +96,13 @@ public class EBenefitsPersonServiceTest {
 
 	@Test
 	public void personIdNotAboveZeroIsRefusedBeforeAnyLookUp() throws Exception {
+		call("getPersonInfo", "edipi", 2345678901L);
 		String body = call("getContactInfo", "personId", 0L);
 		assertEquals(202, response.getStatus());
 		assertEquals("", body);
 		assertEquals(EBenefitsConstants.EBENEFITS_SERVICE_FAULT, request.getAttribute(EBenefitsConstants.FAULT_CODE));
 		assertEquals("Input parameter value for Person Id is invalid !", request.getAttribute(EBenefitsConstants.FAULT_STRING));
+		assertTrue("no return code from the call before: " + log, log.contains(" | getContactInfo | 0 | " + System.lineSeparator()));
 	}
 
 	@Test

@@ -19,8 +19,8 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 
 	private static final Logger auditLogger = LoggerFactory.getLogger("vadir.ws.audit.logger");
 	private static final Logger logger = LoggerFactory.getLogger("vadir.ws.logger");
-	private String returnCode = "";
-	private String userId = "";
+	private final ThreadLocal<String> returnCode = ThreadLocal.withInitial(() -> "");
+	private final ThreadLocal<String> userId = ThreadLocal.withInitial(() -> "");
 
 	public void afterCompletion(MessageContext msgContext, Object arg1,  Exception e) throws Exception {
 			
@@ -33,7 +33,7 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 			String seriveUri = node.getNamespaceURI();
 			HttpServletRequest request = ServiceUtil.getHttpServletRequest();	
 			String inputParams = request != null?(String)request.getAttribute(EBenefitsConstants.INPUT_PARAMETERS):"";
-			String auditMessage = " | " + userId + " | " + seriveUri + " | " + serviceName + " | " + inputParams + " | " + returnCode;
+			String auditMessage = " | " + userId.get() + " | " + seriveUri + " | " + serviceName + " | " + inputParams + " | " + returnCode.get();
 			auditLogger.info(auditMessage);
 		} catch (Exception ex) {
 			logger.error("Error while audit logging afterCompletion method : ", ex);
@@ -46,7 +46,7 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 			HttpServletRequest request = ServiceUtil.getHttpServletRequest();
 			String faultCode = (String)request.getAttribute(EBenefitsConstants.FAULT_CODE);
 			String faultString = (String)request.getAttribute(EBenefitsConstants.FAULT_STRING);
-			returnCode = faultCode + ", " + faultString;
+			returnCode.set(faultCode + ", " + faultString);
 		} catch (Exception ex) {
 			logger.error("Error while audit logging handleFault method : ", ex);
 		}
@@ -58,14 +58,15 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 	}
 	
 	public boolean handleRequest(MessageContext msg, Object arg1) throws Exception {		
+		returnCode.remove();
 		try {				
 			SaajSoapMessage msgContext = (SaajSoapMessage)msg.getRequest();
 			SOAPMessage soapMsg = msgContext.getSaajMessage();
 			SOAPHeader header = soapMsg.getSOAPHeader();			
-			userId = ServiceUtil.getUserNameFromHeader(header);
+			userId.set(ServiceUtil.getUserNameFromHeader(header));
 			HttpServletRequest request = ServiceUtil.getHttpServletRequest();
 			if (request != null) {
-				request.setAttribute(EBenefitsConstants.USER_ID, userId);
+				request.setAttribute(EBenefitsConstants.USER_ID, userId.get());
 			}
 		} catch (Exception ignore) {
 		}
@@ -73,7 +74,7 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 	}
 	
 	public boolean handleResponse(MessageContext msgContext, Object arg1) throws Exception {
-		returnCode = EBenefitsConstants.SUCCESS_CODE;
+		returnCode.set(EBenefitsConstants.SUCCESS_CODE);
 		return true;
 	}
 	

@@ -48,17 +48,17 @@ public class ServiceUtil {
 		try {
 			NodeList nodes = header.getChildNodes();
 			if(nodes.getLength() > 0) {
-				Node securityNode = nodes.item(0).getNextSibling();
+				Node securityNode = nodes.item(0);
 				while(securityNode != null) {
 					if(securityNode.getLocalName() != null && securityNode.getLocalName().equalsIgnoreCase("Security")) {
 						NodeList securityChildNodes = securityNode.getChildNodes();
 						if(securityChildNodes.getLength() > 0) {
-							Node userTokenNode = securityChildNodes.item(0).getNextSibling();
+							Node userTokenNode = securityChildNodes.item(0);
 							while(userTokenNode != null) {
 								if(userTokenNode.getLocalName() != null && userTokenNode.getLocalName().equalsIgnoreCase("UsernameToken")) {
 									NodeList userTokenChildNodes = userTokenNode.getChildNodes();
 									if(userTokenChildNodes.getLength() > 0) {
-										Node userNameNode = userTokenChildNodes.item(0).getNextSibling();
+										Node userNameNode = userTokenChildNodes.item(0);
 										while(userNameNode != null) {
 											if(userNameNode.getLocalName() != null && userNameNode.getLocalName().equalsIgnoreCase("Username")) {
 												userId = userNameNode.getTextContent();
@@ -68,7 +68,7 @@ public class ServiceUtil {
 												if(userNameNode.getNextSibling() == null) {
 													break;
 												}
-												userNameNode = userNameNode.getNextSibling().getNextSibling();
+												userNameNode = userNameNode.getNextSibling();
 											}
 										}
 									}
@@ -78,7 +78,7 @@ public class ServiceUtil {
 									if(userTokenNode.getNextSibling() == null) {
 										break;
 									}
-									userTokenNode = userTokenNode.getNextSibling().getNextSibling();
+									userTokenNode = userTokenNode.getNextSibling();
 								}
 							}
 						}
@@ -88,7 +88,7 @@ public class ServiceUtil {
 						if(securityNode.getNextSibling() == null) {
 							break;
 						}
-						securityNode = securityNode.getNextSibling().getNextSibling();
+						securityNode = securityNode.getNextSibling();
 					}
 				}
 			}

@@ -18,10 +18,12 @@ public class ServiceUtilTest {
 	}
 
 	@Test
-	public void userNameIsFoundPastOtherElementsAndIsEmptyWithoutSecurity() throws Exception {
+	public void userNameIsFoundPastOtherElementsWithOrWithoutWhitespaceAndIsEmptyWithoutSecurity() throws Exception {
 		assertEquals("jsmith", ServiceUtil.getUserNameFromHeader(header("  <a:To>x</a:To>\n  <wsse:Security>\n"
 				+ "   <a:Timestamp>t</a:Timestamp>\n   <wsse:UsernameToken>\n    <wsse:Nonce>n</wsse:Nonce>\n"
 				+ "    <wsse:Username>jsmith</wsse:Username>\n   </wsse:UsernameToken>\n  </wsse:Security>")));
 		assertEquals("", ServiceUtil.getUserNameFromHeader(header("  <a:To>x</a:To>\n  <a:Action>y</a:Action>")));
+		assertEquals("compact", ServiceUtil.getUserNameFromHeader(header("<a:To>x</a:To><wsse:Security><a:Timestamp>t</a:Timestamp>"
+				+ "<wsse:UsernameToken><wsse:Nonce>n</wsse:Nonce><wsse:Username>compact</wsse:Username></wsse:UsernameToken></wsse:Security>")));
 	}
 }
