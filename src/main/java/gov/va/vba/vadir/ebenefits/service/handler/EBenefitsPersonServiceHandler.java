@@ -22,7 +22,7 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 	private final ThreadLocal<String> returnCode = ThreadLocal.withInitial(() -> "");
 	private final ThreadLocal<String> userId = ThreadLocal.withInitial(() -> "");
 
-	public void afterCompletion(MessageContext msgContext, Object arg1,  Exception e) throws Exception {
+	public void afterCompletion(MessageContext msgContext, Object endpoint,  Exception e) throws Exception {
 			
 		try {
 			
@@ -30,10 +30,10 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 			DOMSource source = (DOMSource) msg.getPayloadSource();
 			Node node = source.getNode();
 			String serviceName = node.getLocalName();
-			String seriveUri = node.getNamespaceURI();
+			String serviceUri = node.getNamespaceURI();
 			HttpServletRequest request = ServiceUtil.getHttpServletRequest();	
 			String inputParams = request != null?(String)request.getAttribute(EBenefitsConstants.INPUT_PARAMETERS):"";
-			String auditMessage = " | " + userId.get() + " | " + seriveUri + " | " + serviceName + " | " + inputParams + " | " + returnCode.get();
+			String auditMessage = " | " + userId.get() + " | " + serviceUri + " | " + serviceName + " | " + inputParams + " | " + returnCode.get();
 			auditLogger.info(auditMessage);
 		} catch (Exception ex) {
 			logger.error("Error while audit logging afterCompletion method : ", ex);
@@ -52,16 +52,16 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 		}
 	}
 	
-	public boolean handleFault(MessageContext msgContext, Object arg1) throws Exception {
+	public boolean handleFault(MessageContext msgContext, Object endpoint) throws Exception {
 		setReturnCode();
 		return true;
 	}
 	
-	public boolean handleRequest(MessageContext msg, Object arg1) throws Exception {		
+	public boolean handleRequest(MessageContext msgContext, Object endpoint) throws Exception {		
 		returnCode.remove();
 		try {				
-			SaajSoapMessage msgContext = (SaajSoapMessage)msg.getRequest();
-			SOAPMessage soapMsg = msgContext.getSaajMessage();
+			SaajSoapMessage msg = (SaajSoapMessage)msgContext.getRequest();
+			SOAPMessage soapMsg = msg.getSaajMessage();
 			SOAPHeader header = soapMsg.getSOAPHeader();			
 			userId.set(ServiceUtil.getUserNameFromHeader(header));
 			HttpServletRequest request = ServiceUtil.getHttpServletRequest();
@@ -73,7 +73,7 @@ public class EBenefitsPersonServiceHandler implements EndpointInterceptor {
 		return true;
 	}
 	
-	public boolean handleResponse(MessageContext msgContext, Object arg1) throws Exception {
+	public boolean handleResponse(MessageContext msgContext, Object endpoint) throws Exception {
 		returnCode.set(EBenefitsConstants.SUCCESS_CODE);
 		return true;
 	}
