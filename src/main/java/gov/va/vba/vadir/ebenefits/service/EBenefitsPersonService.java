@@ -132,15 +132,12 @@ public class EBenefitsPersonService {
     }    
     
     private Facade getFacadeByVaId(long vaId, ServiceOperation operation) {		
-        Facade facade = null;
-        SearchCriteria criteria = null;
-
-        facade = new Facade();
-        criteria = new SearchCriteria();
+        Facade facade = new Facade();
+        SearchCriteria criteria = new SearchCriteria();
         criteria.setDodEdiPnId(vaId);
         facade.setBusinessService(Service.eBenefits);
         facade.setServiceOperation(operation);
-        facade.setClientAuthenticationKey(PropertyLoader.getPropertyValue("client.auth.key"));
+        facade.setClientAuthenticationKey(PropertyLoader.getPropertyValue(PropertyLoader.CLIENT_AUTHENTICATION));
         facade.setSearchCriteria(criteria);
 
         return facade;
